@@ -49,8 +49,8 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
      * them only together with that check.
      */
     String packageNamePart1="c";
-    String packageNamePart2="om.f";
-    String packageNamePart3="xdev.";
+    String packageNamePart2="om.m";
+    String packageNamePart3="itemex.";
     String packageNamePart4="fixed.HT";
     String packageNamePart5="FT.bett";
     String packageNamePart6="ing.tips";

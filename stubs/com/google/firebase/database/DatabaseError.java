@@ -1,0 +1,15 @@
+// Stand-in for the Firebase Realtime Database client and server, on a JSON file (see Query).
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException("Firebase Database error: " + message);
+    }
+}
