@@ -1,5 +1,3 @@
-# Puts the AARs in target/aar (classes.jar, libs/*.jar) on the class paths and has aapt build R
-# for the app and each library, and the resources apk.
 set -e
 shopt -s nullglob
 cd target

@@ -18,6 +18,7 @@ import java.util.List;
 
 public class Query {
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String INTEGER = "0|-?[1-9]\\d{0,8}";
 
     private final DatabaseReference parent;
@@ -30,7 +31,7 @@ public class Query {
 
     /** Each child reaches the listener later on the main thread, in key order, with the key before it. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        MAIN.postDelayed(() -> {
             try {
                 String previous = null;
                 for (DataSnapshot child : children(read())) {
@@ -40,20 +41,29 @@ public class Query {
             } catch (IOException | JSONException e) {
                 listener.onCancelled(new DatabaseError(e.toString()));
             }
-        });
+        }, listener, 0);
         return listener;
     }
 
     /** The node reaches the listener later on the main thread. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        MAIN.postDelayed(() -> {
             try {
                 listener.onDataChange(read());
             } catch (IOException | JSONException e) {
                 listener.onCancelled(new DatabaseError(e.toString()));
             }
-        });
+        }, listener, 0);
         return listener;
+    }
+
+    /** Drops a pending delivery. */
+    public void removeEventListener(ChildEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
     }
 
     /** Reads this node from the database file as it is now. */

@@ -10,9 +10,6 @@ public class NewMatches {
     private String away;
     private String tips;
 
-    public NewMatches() {
-    }
-
     public String getTime() {
         return time;
     }

@@ -44,6 +44,8 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
     private RecyclerView mitemexList;
     private DatabaseReference mitemexDatabase;
     private AdView mAdView;
+    private ScheduledExecutorService scheduler;
+    private FirebaseRecyclerAdapter<NewMatches, BlogViewHolder> firebaseRecyclerAdapter;
     /**
      * Pieces of the expected package name, joined in numeric order by the check in onCreate. Edit
      * them only together with that check.
@@ -116,9 +118,8 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
             error.getBytes();
         }
 
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        // Fires first after 30 seconds, then every 30 seconds, on a background thread. Nothing
-        // shown stops it, so it keeps running after the activity finishes.
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        // Fires first after 30 seconds, then every 30 seconds, on a background thread.
         scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
                 // show an interstitial every 30 seconds
@@ -143,9 +144,7 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
     @Override
     protected void onStart() {
         super.onStart();
-        // Built in onStart with no matching teardown shown, so each return to the foreground
-        // attaches a new adapter to the same "NewMatches" node.
-        FirebaseRecyclerAdapter<NewMatches, BlogViewHolder> firebaseRecyclerAdapter=
+        firebaseRecyclerAdapter=
                 new FirebaseRecyclerAdapter<NewMatches, BlogViewHolder>(
                         NewMatches.class,
                         R.layout.my_mitemex_row,
@@ -165,6 +164,18 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
                 };
 
         mitemexList.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        scheduler.shutdownNow();
+        super.onDestroy();
     }
 
 

@@ -94,12 +94,15 @@ public class NewTipsTest {
         field.setAccessible(true);
         InterstitialAd first = (InterstitialAd) field.get(activity);
         assertTrue(first.isLoaded());
+        NewTips destroyed = Robolectric.buildActivity(NewTips.class).setup().destroy().get();
+        Object unshown = field.get(destroyed);
         assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
         Thread.sleep(31000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isLoaded());
         assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.endsWith("shown"));
         assertTrue(((InterstitialAd) field.get(activity)).isLoaded());
+        assertSame(unshown, field.get(destroyed));
     }
 
     @Test
