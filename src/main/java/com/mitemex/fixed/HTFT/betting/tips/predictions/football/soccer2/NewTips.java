@@ -76,7 +76,7 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,7 +86,7 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
         setSupportActionBar(toolbar);
 
         // toggle
-        mitemexDrawer = (DrawerLayout) findViewById(R.id.mitemex_drawer);
+        mitemexDrawer = findViewById(R.id.mitemex_drawer);
         mitemexToggle = new ActionBarDrawerToggle(this,mitemexDrawer,R.string.open_draw,R.string.close_draw);
         mitemexDrawer.addDrawerListener(mitemexToggle);
         // Syncs the icon with the drawer's current open or closed state.
@@ -95,13 +95,13 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //navigation
-        NavigationView navigationView = (NavigationView) findViewById(R.id.mitemex_navigation);
+        NavigationView navigationView = findViewById(R.id.mitemex_navigation);
         navigationView.setNavigationItemSelectedListener(this);
         vipDialog = new Dialog(this);
 
         // data_base connect
         mitemexDatabase = FirebaseDatabase.getInstance().getReference().child("NewMatches");
-        mitemexList = (RecyclerView) findViewById(R.id.mitemex_matches_list);
+        mitemexList = findViewById(R.id.mitemex_matches_list);
         // This promises the list's size does not change with its contents, so the RecyclerView can
         // skip re-measuring on data changes.
         mitemexList.setHasFixedSize(true);
@@ -190,27 +190,27 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
             mView = itemView;
         }
         public void setTime(String time){
-            TextView match_time = (TextView) mView.findViewById(R.id.time);
+            TextView match_time = mView.findViewById(R.id.time);
             match_time.setText(time);
         }
         public void setCompi(String compi){
-            TextView match_compi = (TextView) mView.findViewById(R.id.compi);
+            TextView match_compi = mView.findViewById(R.id.compi);
             match_compi.setText(compi);
         }
         public void setDate(String date){
-            TextView match_date = (TextView) mView.findViewById(R.id.date);
+            TextView match_date = mView.findViewById(R.id.date);
             match_date.setText(date);
         }
         public void setHome(String home){
-            TextView match_home = (TextView) mView.findViewById(R.id.home);
+            TextView match_home = mView.findViewById(R.id.home);
             match_home.setText(home);
         }
         public void setAway(String away){
-            TextView match_away = (TextView) mView.findViewById(R.id.away);
+            TextView match_away = mView.findViewById(R.id.away);
             match_away.setText(away);
         }
         public void setTips(String tips){
-            TextView match_tips = (TextView) mView.findViewById(R.id.tips);
+            TextView match_tips = mView.findViewById(R.id.tips);
             match_tips.setText(tips);
         }
 
@@ -239,7 +239,7 @@ public class NewTips extends AppCompatActivity implements NavigationView.OnNavig
         // The layout is set again on every call, so the close listener is attached to fresh views
         // each time.
         vipDialog.setContentView(R.layout.my_vip_popup);
-        TextView textclose2 =(TextView) vipDialog.findViewById(R.id.popclose2);
+        TextView textclose2 = vipDialog.findViewById(R.id.popclose2);
         textclose2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
